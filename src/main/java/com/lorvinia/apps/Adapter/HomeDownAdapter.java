@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvinia.apps.NetWork.respond.HomeData;
 import com.lorvinia.apps.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists matches from HomeData. Each row shows both teams, the event and start text, and the score
  * once the match is over. Clicks on the card go to the listener.
  */
-public class HomeDownAdapter extends RecyclerView.g_2<HomeDownAdapter.ViewHolder> {
+public class HomeDownAdapter extends RecyclerView.Adapter<HomeDownAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     ArrayList<HomeData.DataBean> datas = new ArrayList();
@@ -32,7 +32,7 @@ public class HomeDownAdapter extends RecyclerView.g_2<HomeDownAdapter.ViewHolder
         void onClick(int i, View view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout cv_content;
         ImageView iv_left_pic;
         ImageView iv_right_pic;
@@ -72,8 +72,8 @@ public class HomeDownAdapter extends RecyclerView.g_2<HomeDownAdapter.ViewHolder
         // A null match type throws here. Every finished or not-started choice below compares this
         // value with one fixed marker string.
         String match_type = this.datas.get(i).getMatch_type();
-        c_2.t(this.context).v(this.datas.get(i).getLeft_team_logo()).w0(viewHolder.iv_left_pic);
-        c_2.t(this.context).v(this.datas.get(i).getRight_team_logo()).w0(viewHolder.iv_right_pic);
+        Glide.with(this.context).load(this.datas.get(i).getLeft_team_logo()).into(viewHolder.iv_left_pic);
+        Glide.with(this.context).load(this.datas.get(i).getRight_team_logo()).into(viewHolder.iv_right_pic);
         viewHolder.tv_left_name.setText(this.datas.get(i).getLeft_team_name());
         viewHolder.tv_right_name.setText(this.datas.get(i).getRight_team_name());
         viewHolder.tv_date.setText(this.datas.get(i).getBegin());

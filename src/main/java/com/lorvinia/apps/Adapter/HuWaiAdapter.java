@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists job entries from JianZhiData. Only the text fields are bound, and clicks on the row go to
  * the listener.
  */
-public class HuWaiAdapter extends RecyclerView.g_2<HuWaiAdapter.ViewHolder> {
+public class HuWaiAdapter extends RecyclerView.Adapter<HuWaiAdapter.ViewHolder> {
     Context context;
     ArrayList<JianZhiData.DjListDTO> datas = new ArrayList();
     OnItemClickListener onItemClickListener;
@@ -29,7 +29,7 @@ public class HuWaiAdapter extends RecyclerView.g_2<HuWaiAdapter.ViewHolder> {
         void onClick(int i, View view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout cl_tiyu;
         ImageView iv_pic;
         TextView tv_address;

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Shows rows built from string maps. Each map is expected to carry the keys name, chu_1 to chu_3
  * and ji_1 to ji_3.
  */
-public class InfoDatsAdapter extends RecyclerView.g_2<InfoDatsAdapter.ViewHolder> {
+public class InfoDatsAdapter extends RecyclerView.Adapter<InfoDatsAdapter.ViewHolder> {
     Context context;
     ArrayList<HashMap<String, String>> datas = new ArrayList();
     OnItemClickListener onItemClickListener;
@@ -29,7 +29,7 @@ public class InfoDatsAdapter extends RecyclerView.g_2<InfoDatsAdapter.ViewHolder
         void onClick(int i, View view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout cv_content;
         ImageView iv_pic;
         TextView tv_chu_1;

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Rows come from the object maps given to the constructor. Each row shows the id, name, changdi
  * and banji values, plus one shared date line chosen by index.
  */
-public class News2Adapter extends RecyclerView.g_2<News2Adapter.ViewHolder> {
+public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> {
     Context context;
     ArrayList<HashMap<String, Object>> datas = new ArrayList();
     int index = 0;
@@ -30,7 +30,7 @@ public class News2Adapter extends RecyclerView.g_2<News2Adapter.ViewHolder> {
         void onClick(int i, View view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_banji;
         TextView tv_date;
         TextView tv_dates;

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Shows the banji and name values of each map. The list is set once in the constructor and cannot
  * be replaced later.
  */
-public class News3Adapter extends RecyclerView.g_2<News3Adapter.ViewHolder> {
+public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> {
     Context context;
     ArrayList<HashMap<String, Object>> datas = new ArrayList();
     OnItemClickListener onItemClickListener;
@@ -28,7 +28,7 @@ public class News3Adapter extends RecyclerView.g_2<News3Adapter.ViewHolder> {
         void onClick(int i, View view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout cl_tiyu;
         TextView tv_banji;
         TextView tv_name;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinia.apps.R;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Each row shows the "context" text, a "#"-prefixed label taken from name, and the "pic" value
  * loaded into iv_pic.
  */
-public class News4Adapter extends RecyclerView.g_2<News4Adapter.ViewHolder> {
+public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> {
     Context context;
     ArrayList<HashMap<String, Object>> datas = new ArrayList();
     private String[] name = {"\u7bee\u7403", "\u7fbd\u6bdb\u7403", "\u4e52\u4e53\u7403", "\u8db3\u7403", "\u7f51\u7403"};
@@ -32,7 +32,7 @@ public class News4Adapter extends RecyclerView.g_2<News4Adapter.ViewHolder> {
         void onClick(int i, View view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout cl_context;
         ImageView iv_pic;
         TextView tv_biaoqian;
@@ -79,7 +79,7 @@ public class News4Adapter extends RecyclerView.g_2<News4Adapter.ViewHolder> {
         // followed by name[2].
         sb2.append(switchIndex(((Integer) this.datas.get(i).get("index")).intValue()));
         textView2.setText(sb2.toString());
-        c_2.t(this.context).u(this.datas.get(i).get("pic")).w0(viewHolder.iv_pic);
+        Glide.with(this.context).load(this.datas.get(i).get("pic")).into(viewHolder.iv_pic);
         // The listener receives the position fixed when this row was bound.
         viewHolder.cl_context.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

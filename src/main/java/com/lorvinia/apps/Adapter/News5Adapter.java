@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * A numbered list of jobs. Each row shows its 1-based number, the job name and the money text.
  */
-public class News5Adapter extends RecyclerView.g_2<News5Adapter.ViewHolder> {
+public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> {
     Context context;
     ArrayList<JianZhiData.DjListDTO> datas = new ArrayList();
     OnItemClickListener onItemClickListener;
@@ -27,7 +27,7 @@ public class News5Adapter extends RecyclerView.g_2<News5Adapter.ViewHolder> {
         void onClick(int i, View view);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout ll_content;
         TextView tv_index;
         TextView tv_money;

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lorvinia.apps.Adapter.HuWaiAdapter;
 import com.lorvinia.apps.Adapter.News5Adapter;
 import com.lorvinia.apps.NetWork.respond.JianZhiData;
+import com.lorvinia.apps.NetWork.ApiHosts;
 import com.lorvinia.apps.R;
 import com.lorvinia.apps.UI.Basic.BasicFragment;
 import com.lorvinia.apps.UI.Main.Publication.PaiDanInfoActivity;
@@ -225,14 +226,14 @@ public class Home2Fragment extends BasicFragment {
     public void onResume() {
         super.onResume();
         //开始轮播
-        banner.F();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //结束轮播
-        banner.G();
+        banner.stopAutoPlay();
     }
 
     /**
@@ -244,13 +245,13 @@ public class Home2Fragment extends BasicFragment {
         imgs.add("https://cdn.doumistatic.com/226,01dded921f342edd.png");
         //轮播配置
         banner.setImageLoader(new GlideImageLoader());
-        banner.u(1);
-        banner.t(true);
-        banner.y(3000);
-        banner.B(6);
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
         banner.setOnBannerListener(bannerListener);
-        banner.A(imgs);
-        banner.E();
+        banner.setImages(imgs);
+        banner.start();
 
         rv_top.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Both click handlers read topDatas or datas by adapter position. These must be the same
@@ -293,7 +294,7 @@ public class Home2Fragment extends BasicFragment {
         Request.Builder builder = new Request.Builder();
         builder.get();
 
-        String url = "http://api.example/api/dog/list/1/0";
+        String url = ApiHosts.jobs()+"/api/dog/list/1/0";
         //添加url（接口）
         builder.url(url);
         // enqueue returns at once, and the callbacks run on an OkHttp worker thread, not the main

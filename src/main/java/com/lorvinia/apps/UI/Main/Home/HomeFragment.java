@@ -22,14 +22,14 @@ import com.lorvinia.apps.UI.Main.Publication.InfoActivity;
 import com.lorvinia.apps.UI.View.ScrollTextView;
 import com.lorvinia.apps.utils.DateTimeUtil;
 import com.youth.banner.Banner;
-import com.youth.banner.g.b;
-import com.youth.banner.h.a;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home tab showing a banner, a scrolling marquee and two lists built from the fixed arrays below.
@@ -93,25 +93,25 @@ public class HomeFragment extends BasicFragment {
         images.add("https://pic.pngbag.com/00/44/29/a449a86d2903a1c6.jpg");
         images.add("https://www.lining.com/basketball/img/20200924/banner_01.jpg");
         //设置图片集合
-        banner.A(images);
+        banner.setImages(images);
         //设置自定义的图片加载器
-        banner.z(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置banner样式
-        banner.u(1);
-        banner.t(true);
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(true);
         //设置轮播的时间间隔
-        banner.y(6000);
+        banner.setDelayTime(6000);
         //设置指示器的位置，小点点 居中
-        banner.B(6);
+        banner.setIndicatorGravity(6);
         //设置banner点击事件
-        banner.C(new b() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
 
             }
         });
         //banner设置方法全部调用完毕时最后调用
-        banner.E();
+        banner.start();
 
         // Each marquee line starts with the app name from resources.
         titles.add(getString(R.string.app_name)   +" 不一样的体育平台");
@@ -179,6 +179,7 @@ public class HomeFragment extends BasicFragment {
             }
         });
         rv_tuijian.setAdapter(adapter);
+        newAdapter = new News5Adapter(getActivity(), null);
         rv_jiao_l.setAdapter(newAdapter);
     }
 
@@ -215,10 +216,10 @@ public class HomeFragment extends BasicFragment {
     /**
      * Loader the banner uses to place each entry of images, here URL strings, into its ImageView.
      */
-    private class GlideImageLoader extends a {
+    private class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            f.c.a.c_2.t(context).u(path).w0(imageView);
+            com.bumptech.glide.Glide.with(context).load(path).into(imageView);
         }
     }
 
@@ -234,27 +235,27 @@ public class HomeFragment extends BasicFragment {
         switch (view.getId()){
             case R.id.ll_1_home:
                 MainActivity.mainActivity.switchFragment(1);
-                c_2.c().i(new EventMessage("0"));
+                EventBus.getDefault().postSticky(new EventMessage("0"));
                 break;
             case R.id.ll_2_home:
                 MainActivity.mainActivity.switchFragment(1);
-                c_2.c().i(new EventMessage("1"));
+                EventBus.getDefault().postSticky(new EventMessage("1"));
                 break;
             case R.id.ll_3_home:
                 MainActivity.mainActivity.switchFragment(1);
-                c_2.c().i(new EventMessage("2"));
+                EventBus.getDefault().postSticky(new EventMessage("2"));
                 break;
             case R.id.ll_4_home:
                 MainActivity.mainActivity.switchFragment(1);
-                c_2.c().i(new EventMessage("3"));
+                EventBus.getDefault().postSticky(new EventMessage("3"));
                 break;
             case R.id.ll_5_home:
                 MainActivity.mainActivity.switchFragment(1);
-                c_2.c().i(new EventMessage("4"));
+                EventBus.getDefault().postSticky(new EventMessage("4"));
                 break;
             case R.id.ll_6_home:
                 MainActivity.mainActivity.switchFragment(1);
-                c_2.c().i(new EventMessage("5"));
+                EventBus.getDefault().postSticky(new EventMessage("5"));
                 break;
         }
     }

@@ -10,15 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinia.apps.Adapter.HuWaiAdapter;
 import com.lorvinia.apps.NetWork.respond.JianZhiData;
+import com.lorvinia.apps.NetWork.ApiHosts;
 import com.lorvinia.apps.R;
 import com.lorvinia.apps.UI.Basic.BasicActivity;
 import com.lorvinia.apps.UI.Main.Publication.PaiDanInfoActivity;
 
-import j.c0;
-import j.e0;
-import j.f_2;
-import j.g0;
-import j.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -60,26 +64,26 @@ public class PaiDanActivity extends BasicActivity {
     }
 
     private void getJianShenInfo(){
-        c0 okHttpClient  = new c0();
-        e0.a builder = new e0.a();
-        builder.c();
-        builder.j("http://api.example/api/dog/list/1/0");
-        e0 request = builder.b();
-        f_2 call = okHttpClient.a(request);
+        OkHttpClient okHttpClient  = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url(ApiHosts.jobs()+"/api/dog/list/1/0");
+        Request request = builder.build();
+        Call call = okHttpClient.newCall(request);
 
         // The response callback can run off the main thread, which is why the adapter update below
         // goes through runOnUiThread.
-        call.p(new g_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) throws IOException {
-                String r = response.a().p();
-                Type type = new f.e.b.z.a< JianZhiData >(){}.getType();
-                JianZhiData list = new f.e.b.f_2().i(r, type);
+            public void onResponse(Call call, Response response) throws IOException {
+                String r = response.body().string();
+                Type type = new TypeToken< JianZhiData >(){}.getType();
+                JianZhiData list = new Gson().fromJson(r, type);
                 // Entries are appended, not replaced. The shuffle happens here, before the list is
                 // handed to the adapter, so the order changes on every load.
                 datas.addAll(list.getDjList());
@@ -122,6 +126,8 @@ public class PaiDanActivity extends BasicActivity {
     }
     @Override
     public void onClick(View view) {
-
+        if (view.getId() == R.id.iv_back){
+            finish();
+        }
     }
 }

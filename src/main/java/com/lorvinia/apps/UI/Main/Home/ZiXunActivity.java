@@ -10,19 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinia.apps.Adapter.ZiXunAdapter;
 import com.lorvinia.apps.NetWork.respond.YouXiData;
+import com.lorvinia.apps.NetWork.ApiHosts;
 import com.lorvinia.apps.R;
 import com.lorvinia.apps.UI.Basic.BasicActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.BezierRadarHeader;
 
-import j.c0;
-import j.e0;
-import j.f_2;
-import j.g0;
-import j.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -51,26 +55,26 @@ public class ZiXunActivity extends BasicActivity {
     private int index = 10;
 
     private void getNewInfo(String type){
-        c0 okHttpClient  = new c0();
-        e0.a builder = new e0.a();
-        builder.c();
+        OkHttpClient okHttpClient  = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
         // The query carries num=index, rand=1 and word=type. After two load-mores, the request
         // asks for num=12.
-        builder.j("http://api.tianapi.com/generalnews/index?key=YOUR_TIANAPI_KEY&num="+index+"&rand=1&word="+type);
-        e0 request = builder.b();
-        f_2 call = okHttpClient.a(request);
+        builder.url(ApiHosts.tianApi()+"/generalnews/index?key=YOUR_TIANAPI_KEY&num="+index+"&rand=1&word="+type);
+        Request request = builder.build();
+        Call call = okHttpClient.newCall(request);
 
-        call.p(new g_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(f_2 call, g0 response) throws IOException {
-                String r = response.a().p();
-                Type type = new f.e.b.z.a< YouXiData >(){}.getType();
-                YouXiData youXiData = new f.e.b.f_2().i(r, type);
+            public void onResponse(Call call, Response response) throws IOException {
+                String r = response.body().string();
+                Type type = new TypeToken< YouXiData >(){}.getType();
+                YouXiData youXiData = new Gson().fromJson(r, type);
                 // Each response is appended to what is already shown. The first load gives 10
                 // rows, and one load-more adds 11 more, for 21.
                 data.addAll(youXiData.getNewslist());
@@ -112,28 +116,28 @@ public class ZiXunActivity extends BasicActivity {
     private void initViews() {
 
         BezierRadarHeader header = new BezierRadarHeader(this);
-        header.n(true);
-        srf_content.Q(header);
+        header.setEnableHorizontalDrag(true);
+        srf_content.setRefreshHeader(header);
         BallPulseFooter footer = new BallPulseFooter(this);
-        footer.k(c_2.Translate);
-        srf_content.O(footer);
-        srf_content.L(new com.scwang.smartrefresh.layout.e.f_2() {
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
+        srf_content.setRefreshFooter(footer);
+        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 refreshHeader, boolean isDragging, float percent, int offset,
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader refreshHeader, boolean isDragging, float percent, int offset,
                                        int headerHeight, int extendHeight) {
 
             }
             @Override
-            public void onLoadMore(j_2 refreshLayout){
+            public void onLoadMore(RefreshLayout refreshLayout){
                 // Raises the requested count and fetches again with the same word.
                 index+=1;
                 getNewInfo(url);
-                refreshLayout.b(1000);
+                refreshLayout.finishLoadMore(1000);
             }
             @Override
-            public void onRefresh(j_2 refreshLayout){
-                refreshLayout.e(1000);
-                refreshLayout.g();
+            public void onRefresh(RefreshLayout refreshLayout){
+                refreshLayout.finishRefresh(1000);
+                refreshLayout.resetNoMoreData();
             }
 
         });

@@ -21,6 +21,7 @@ import com.lorvinia.apps.UI.Basic.BasicFragment;
 import com.lorvinia.apps.utils.DateTimeUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -146,13 +147,14 @@ public class PublicationFragment extends BasicFragment  {
         newsAdapter = new News2Adapter(getActivity(), data, new News2Adapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
+                        int coach = Arrays.asList(name).indexOf(data.get(position).get("name"));
                         startActivity(new Intent(getActivity(),InfoActivity.class)
-                                .putExtra("banji",banji[position])
-                                .putExtra("qiulei",id[position])
-                                .putExtra("name",name[position])
-                                .putExtra("jianjie",jianjie[position])
+                                .putExtra("banji",banji[coach])
+                                .putExtra("qiulei",id[coach])
+                                .putExtra("name",name[coach])
+                                .putExtra("jianjie",jianjie[coach])
                                 .putExtra("date",switchIndex(position))
-                                .putExtra("changdi",changdi[position]));
+                                .putExtra("changdi",changdi[coach]));
             }
         });
         rv_title.setAdapter(titleAdapter);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,9 +20,9 @@ import com.lorvinia.apps.R;
 import com.lorvinia.apps.UI.Basic.BasicActivity;
 import com.lorvinia.apps.UI.Basic.BasicFragment;
 import com.lorvinia.apps.UI.View.SinaSportLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +82,8 @@ public class InfosZiXUnActivity extends BasicActivity {
         tv_right_name = findViewById(R.id.tv_right_name);
         tv_bifen = findViewById(R.id.tv_bifen);
         tv_state = findViewById(R.id.tv_state);
-        c_2.v(this).v(left_logo).w0(iv_left_pic);
-        c_2.v(this).v(right_logo).w0(iv_right_pic);
+        Glide.with(this).load(left_logo).into(iv_left_pic);
+        Glide.with(this).load(right_logo).into(iv_right_pic);
 
         tv_left_name.setText(left_name);
         tv_right_name.setText(right_name);
@@ -225,35 +225,35 @@ public class InfosZiXUnActivity extends BasicActivity {
         mTabLayout.setupWithViewPager(mVpContent);
         // This applies the same styling as onTabSelected to the tab that is already selected once
         // the pager is attached.
-        TabLayout.f_2 currentTab = mTabLayout.v(mTabLayout.getSelectedTabPosition());
-        currentTab.k(R.layout.item_tab);
-        TextView currentTitleView = (TextView) currentTab.c().findViewById(R.id.tv_tab);
-        currentTitleView.setText(currentTab.f());
+        TabLayout.Tab currentTab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
+        currentTab.setCustomView(R.layout.item_tab);
+        TextView currentTitleView = (TextView) currentTab.getCustomView().findViewById(R.id.tv_tab);
+        currentTitleView.setText(currentTab.getText());
         currentTitleView.setTextColor(getResources().getColor(R.color.black));
         currentTitleView.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f_2 mTab) {
-                mTab.k(R.layout.item_tab);
-                TextView titleView = (TextView) mTab.c().findViewById(R.id.tv_tab);
-                titleView.setText(mTab.f().toString());
+            public void onTabSelected(TabLayout.Tab mTab) {
+                mTab.setCustomView(R.layout.item_tab);
+                TextView titleView = (TextView) mTab.getCustomView().findViewById(R.id.tv_tab);
+                titleView.setText(mTab.getText().toString());
                 titleView.setTextColor(getResources().getColor(R.color.black));
                 titleView.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f_2 mTab) {
-                mTab.l(null);
+            public void onTabUnselected(TabLayout.Tab mTab) {
+                mTab.setCustomView(null);
             }
 
             @Override
-            public void onTabReselected(TabLayout.f_2 mTab) {
+            public void onTabReselected(TabLayout.Tab mTab) {
             }
         });
     }
 
-    public class ArticleAdapter extends m_2 {
-        public ArticleAdapter(i_2 fm) {
+    public class ArticleAdapter extends FragmentPagerAdapter {
+        public ArticleAdapter(FragmentManager fm) {
             super(fm);
         }
 

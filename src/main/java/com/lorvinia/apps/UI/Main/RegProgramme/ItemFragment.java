@@ -14,23 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvinia.apps.Adapter.SearchZiXunAdapter;
 import com.lorvinia.apps.NetWork.respond.ZiXunData;
+import com.lorvinia.apps.NetWork.ApiHosts;
 import com.lorvinia.apps.R;
 import com.lorvinia.apps.UI.Basic.BasicFragment;
 import com.lorvinia.apps.UI.Splash.HtmlWebActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.youth.banner.Banner;
-import com.youth.banner.g.b;
+import com.youth.banner.listener.OnBannerListener;
 
-import f.e.b.z.a;
+import com.google.gson.reflect.TypeToken;
 
-import j.c0;
-import j.e0;
-import j.f_2;
-import j.g0;
-import j.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -87,28 +90,28 @@ public class ItemFragment extends BasicFragment {
         // This loading state is dismissed at the end of the UI-thread block in onResponse.
         showLoading();
         //创建okHttpClient对象
-        c0 mOkHttpClient = new c0();
-        e0.a mBuilder = new e0.a();
-        mBuilder.c();
-        mBuilder.j("https://way.jd.com/jisuapi/newSearch?keyword="+TYPE+"&appkey=YOUR_APP_KEY");
-        c0 mOkHttpClient1=mOkHttpClient;
-        e0 request = mBuilder.b();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
+        Request.Builder mBuilder = new Request.Builder();
+        mBuilder.get();
+        mBuilder.url(ApiHosts.jdWay()+"/jisuapi/newSearch?keyword="+TYPE+"&appkey=YOUR_APP_KEY");
+        OkHttpClient mOkHttpClient1=mOkHttpClient;
+        Request request = mBuilder.build();
         //创建/Call
-        f_2 call = mOkHttpClient1.a(request);
+        Call call = mOkHttpClient1.newCall(request);
         //加入队列 异步操作
-        call.p(new g_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull f_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 showToast(e.toString());
             }
 
             @Override
-            public void onResponse(@NonNull f_2 call, @NonNull g0 response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // This callback runs off the main thread, so every view change below is posted
                 // with runOnUiThread.
-                String result = response.a().p();
-                Type type = new a<ZiXunData>() {}.getType();
-                ZiXunData data=new f.e.b.f_2().i(result,type);
+                String result = response.body().string();
+                Type type = new TypeToken<ZiXunData>() {}.getType();
+                ZiXunData data=new Gson().fromJson(result,type);
                 // The first three items go to the banner lists and the rest go to the list, e.g.
                 // ten results give 3 slides and 7 rows.
                 for (ZiXunData.ResultBeanX.ResultBean.ListBean listBean:data.getResult().getResult().getList()) {
@@ -125,9 +128,9 @@ public class ItemFragment extends BasicFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        banner.A(ImgageData);
-                        banner.w(titleData);
-                        banner.E();
+                        banner.setImages(ImgageData);
+                        banner.setBannerTitles(titleData);
+                        banner.start();
 
                         adapter1.setDatas(zxTopData);
                         dismissLoading();
@@ -137,12 +140,12 @@ public class ItemFragment extends BasicFragment {
         });
     }
     private void initAdapter(){
-        banner.z(new GlideImageLoader());
-        banner.u(5);
-        banner.t(true);
-        banner.y(3000);
-        banner.B(6);
-        banner.C(new b() {
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setBannerStyle(5);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // The extra key is "context", the same key the list click below uses.
@@ -152,21 +155,21 @@ public class ItemFragment extends BasicFragment {
             }
         });
         BallPulseFooter footer = new BallPulseFooter(getActivity());
-        footer.k(c_2.Translate);
-        srf_content.O(footer);
-        srf_content.L(new com.scwang.smartrefresh.layout.e.f_2() {
+        footer.setSpinnerStyle(SpinnerStyle.Translate);
+        srf_content.setRefreshFooter(footer);
+        srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.c.g_2 mG, boolean mB, float mV, int mI, int mI1, int mI2) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader mG, boolean mB, float mV, int mI, int mI1, int mI2) {
 
             }
             @Override
-            public void onLoadMore(@NonNull j_2 mJ_2) {
-                mJ_2.b(1000);
+            public void onLoadMore(@NonNull RefreshLayout mJ_2) {
+                mJ_2.finishLoadMore(1000);
             }
 
             @Override
-            public void onRefresh(@NonNull j_2 mJ_2) {
-                mJ_2.e(1000);
+            public void onRefresh(@NonNull RefreshLayout mJ_2) {
+                mJ_2.finishRefresh(1000);
             }
         });
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -181,7 +184,7 @@ public class ItemFragment extends BasicFragment {
         });
         rv_content.setAdapter(adapter1);
     }
-    private class GlideImageLoader extends com.youth.banner.h.a {
+    private class GlideImageLoader extends com.youth.banner.loader.ImageLoader {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
@@ -194,7 +197,7 @@ public class ItemFragment extends BasicFragment {
              切记不要胡乱强转！
              */
             //Glide 加载图片简单用法
-            f.c.a.c_2.t(context).u(path).w0(imageView);
+            com.bumptech.glide.Glide.with(context).load(path).into(imageView);
         }
     }
     /**

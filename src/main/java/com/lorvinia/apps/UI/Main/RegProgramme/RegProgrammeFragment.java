@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -70,29 +70,29 @@ public class RegProgrammeFragment extends BasicFragment {
         mTabLayout.setupWithViewPager(mVpContent);
         // This applies the same white, size-20 styling as onTabSelected to the tab already
         // selected when the pager is attached.
-        TabLayout.f_2 currentTab = mTabLayout.v(mTabLayout.getSelectedTabPosition());
-        currentTab.k(R.layout.item_tab);
-        TextView currentTitleView = (TextView) currentTab.c().findViewById(R.id.tv_tab);
-        currentTitleView.setText(currentTab.f());
+        TabLayout.Tab currentTab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
+        currentTab.setCustomView(R.layout.item_tab);
+        TextView currentTitleView = (TextView) currentTab.getCustomView().findViewById(R.id.tv_tab);
+        currentTitleView.setText(currentTab.getText());
         currentTitleView.setTextSize(20);
         currentTitleView.setTextColor(getResources().getColor(R.color.white));
-        mTabLayout.b(new TabLayout.c_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f_2 mTab) {
-                mTab.k(R.layout.item_tab);
-                TextView titleView = (TextView) mTab.c().findViewById(R.id.tv_tab);
-                titleView.setText(mTab.f().toString());
+            public void onTabSelected(TabLayout.Tab mTab) {
+                mTab.setCustomView(R.layout.item_tab);
+                TextView titleView = (TextView) mTab.getCustomView().findViewById(R.id.tv_tab);
+                titleView.setText(mTab.getText().toString());
                 titleView.setTextColor(getResources().getColor(R.color.white));
                 titleView.setTextSize(20);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f_2 mTab) {
-                mTab.l(null);
+            public void onTabUnselected(TabLayout.Tab mTab) {
+                mTab.setCustomView(null);
             }
 
             @Override
-            public void onTabReselected(TabLayout.f_2 mTab) {
+            public void onTabReselected(TabLayout.Tab mTab) {
             }
         });
     }
@@ -117,8 +117,8 @@ public class RegProgrammeFragment extends BasicFragment {
 
     }
 
-    public class ArticleAdapter extends m_2 {
-        public ArticleAdapter(i_2 fm) {
+    public class ArticleAdapter extends FragmentPagerAdapter {
+        public ArticleAdapter(FragmentManager fm) {
             super(fm);
         }
 
