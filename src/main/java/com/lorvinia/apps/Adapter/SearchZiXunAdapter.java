@@ -1,75 +1,27 @@
 package com.lorvinia.apps.Adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
 import com.lorvinia.apps.NetWork.respond.ZiXunData;
-import com.lorvinia.apps.R;
-
-import java.util.ArrayList;
 
 /**
- * News search rows: title, source and time, and the picture.
+ * News search rows (ItemFragment).
  */
-public class SearchZiXunAdapter extends RecyclerView.Adapter<SearchZiXunAdapter.ViewHolder> {
-    Context context;
-    ArrayList<ZiXunData.ResultBeanX.ResultBean.ListBean> datas = new ArrayList();
-    OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onClick(int i, View view);
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ConstraintLayout cl_content;
-        ImageView iv_pic;
-        TextView tv_time;
-        TextView tv_title;
-
-        public ViewHolder(View view) {
-            super(view);
-            this.cl_content = (ConstraintLayout) view.findViewById(R.id.cl_content);
-            this.iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            this.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            this.tv_title = (TextView) view.findViewById(R.id.tv_title);
-        }
-    }
+public class SearchZiXunAdapter extends NewsRowAdapter<ZiXunData.ResultBeanX.ResultBean.ListBean> {
 
     public SearchZiXunAdapter(Context context, OnItemClickListener onItemClickListener) {
-        this.context = context;
-        this.onItemClickListener = onItemClickListener;
+        super(context, onItemClickListener);
     }
 
-    public int getItemCount() {
-        return this.datas.size();
+    String title(ZiXunData.ResultBeanX.ResultBean.ListBean item) {
+        return item.getTitle();
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
-        viewHolder.tv_title.setText(this.datas.get(i).getTitle());
-        viewHolder.tv_time.setText(this.datas.get(i).getSrc() + " " + this.datas.get(i).getTime());
-        Glide.with(this.context).load(this.datas.get(i).getPic()).into(viewHolder.iv_pic);
-        viewHolder.cl_content.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                SearchZiXunAdapter.this.onItemClickListener.onClick(i, view);
-            }
-        });
+    String time(ZiXunData.ResultBeanX.ResultBean.ListBean item) {
+        return item.getSrc() + " " + item.getTime();
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_zi_xun, viewGroup, false));
-    }
-
-    public void setDatas(ArrayList<ZiXunData.ResultBeanX.ResultBean.ListBean> arrayList) {
-        this.datas = arrayList;
-        notifyDataSetChanged();
+    String pic(ZiXunData.ResultBeanX.ResultBean.ListBean item) {
+        return item.getPic();
     }
 }

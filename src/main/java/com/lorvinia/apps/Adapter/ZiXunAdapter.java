@@ -1,75 +1,27 @@
 package com.lorvinia.apps.Adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
 import com.lorvinia.apps.NetWork.respond.YouXiData;
-import com.lorvinia.apps.R;
-
-import java.util.ArrayList;
 
 /**
- * General news rows: title, source and time, and the picture.
+ * General news rows (ZiXunActivity).
  */
-public class ZiXunAdapter extends RecyclerView.Adapter<ZiXunAdapter.ViewHolder> {
-    Context context;
-    ArrayList<YouXiData.NewslistBean> datas = new ArrayList();
-    OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onClick(int i, View view);
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ConstraintLayout cl_content;
-        ImageView iv_pic;
-        TextView tv_time;
-        TextView tv_title;
-
-        public ViewHolder(View view) {
-            super(view);
-            this.cl_content = (ConstraintLayout) view.findViewById(R.id.cl_content);
-            this.iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            this.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            this.tv_title = (TextView) view.findViewById(R.id.tv_title);
-        }
-    }
+public class ZiXunAdapter extends NewsRowAdapter<YouXiData.NewslistBean> {
 
     public ZiXunAdapter(Context context, OnItemClickListener onItemClickListener) {
-        this.context = context;
-        this.onItemClickListener = onItemClickListener;
+        super(context, onItemClickListener);
     }
 
-    public int getItemCount() {
-        return this.datas.size();
+    String title(YouXiData.NewslistBean item) {
+        return item.getTitle();
     }
 
-    public void onBindViewHolder(ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
-        viewHolder.tv_title.setText(this.datas.get(i).getTitle());
-        viewHolder.tv_time.setText(this.datas.get(i).getSource() + " " + this.datas.get(i).getCtime());
-        Glide.with(this.context).load(this.datas.get(i).getPicUrl()).into(viewHolder.iv_pic);
-        viewHolder.cl_content.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                ZiXunAdapter.this.onItemClickListener.onClick(i, view);
-            }
-        });
+    String time(YouXiData.NewslistBean item) {
+        return item.getSource() + " " + item.getCtime();
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_zi_xun, viewGroup, false));
-    }
-
-    public void setDatas(ArrayList<YouXiData.NewslistBean> arrayList) {
-        this.datas = arrayList;
-        notifyDataSetChanged();
+    String pic(YouXiData.NewslistBean item) {
+        return item.getPicUrl();
     }
 }
