@@ -20,7 +20,14 @@ public class DetailsActivity extends BasicActivity {
         setBarHeight();
         findViewById(R.id.iv_back).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
-        ((WebView) findViewById(R.id.web_view)).loadUrl(getIntent().getStringExtra("url"));
+        load((WebView) findViewById(R.id.web_view));
+    }
+
+    /**
+     * What the page shows: here the extra url.
+     */
+    protected void load(WebView webView) {
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override
