@@ -67,17 +67,28 @@ public class StubServer {
         if (path.equals("/api/dog/list/1/0")) {
             body.add("djList", jobs);
         } else if (path.equals("/generalnews/index")) {
-            body.addProperty("code", 200);
-            body.add("newslist", generalNews(q.getOrDefault("word", ""),
-                    q.get("num"), "1".equals(q.get("rand"))));
+            // Finding nothing is answered as an error, with a code and a message and no list.
+            JsonArray found = generalNews(q.getOrDefault("word", ""), q.get("num"), "1".equals(q.get("rand")));
+            body.addProperty("code", found.size() == 0 ? 250 : 200);
+            if (found.size() == 0) {
+                body.addProperty("msg", "no data");
+            } else {
+                body.add("newslist", found);
+            }
         } else if (path.equals("/jisuapi/newSearch")) {
             String keyword = q.getOrDefault("keyword", "");
+            JsonArray found = search(keyword);
             JsonObject inner = new JsonObject();
             inner.addProperty("keyword", keyword);
-            inner.add("list", search(keyword));
+            inner.add("list", found);
             JsonObject result = new JsonObject();
-            result.addProperty("status", 0);
-            result.add("result", inner);
+            // As above: an error status and message in place of the nested results.
+            result.addProperty("status", found.size() == 0 ? 205 : 0);
+            if (found.size() == 0) {
+                result.addProperty("msg", "no data");
+            } else {
+                result.add("result", inner);
+            }
             body.addProperty("code", "10000");
             body.add("result", result);
         } else {

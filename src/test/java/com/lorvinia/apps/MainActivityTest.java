@@ -22,12 +22,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.Mockito;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * The launcher, the home tab and the coach booking tab, as a user reaches them.
@@ -78,7 +81,8 @@ public class MainActivityTest extends AppTestBase {
 
     private static String day(int offset) {
         Calendar c = Calendar.getInstance();
-        String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + (c.get(Calendar.DATE) + offset);
+        c.add(Calendar.DATE, offset);
+        String date = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE);
         return date + " " + DateTimeUtil.getEEEE(date);
     }
 
@@ -127,6 +131,37 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(2, coaches.getAdapter().getItemCount());
         assertEquals("教练三", text(row(coaches, 0), R.id.tv_name));
         assertEquals("教练六", text(row(coaches, 1), R.id.tv_name));
+    }
+
+    @Test
+    public void tileChosenBeforeTheBookingTabIsBuiltStillFiltersIt() {
+        stop();
+        EventBus.getDefault().postSticky(new EventMessage("2"));
+        activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(2, highlighted());
+        assertEquals(2, list(publication(), R.id.rv_content).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void datesNearTheMonthsEndRollIntoTheNextMonth() {
+        stop();
+        try (MockedStatic<Calendar> today = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS)) {
+            today.when(Calendar::getInstance).thenAnswer(call -> new GregorianCalendar(2026, Calendar.DECEMBER, 30));
+            activity = Robolectric.setupActivity(MainActivity.class);
+            RecyclerView days = list(publication(), R.id.rv_title);
+            String[] numbers = {"30", "31", "1", "2", "3", "4", "5"};
+            for (int k = 0; k < 7; k++) {
+                assertEquals(numbers[k], text(row(days, k), R.id.tv_date));
+            }
+            assertEquals("星期五", text(row(days, 2), R.id.tv_riqi));
+            row(days, 3).performClick();
+            View coach = row(list(publication(), R.id.rv_content), 3);
+            assertEquals("2027-1-2 星期六 9:00-10:00", text(coach, R.id.tv_dates));
+            coach.findViewById(R.id.tv_yuyue).performClick();
+            assertEquals("2027-1-2 星期六 9:00-1:00", shadowOf(activity).getNextStartedActivity().getStringExtra("date"));
+            row(list(tab(0).getView(), R.id.rv_tuijian), 3).performClick();
+            assertEquals("2027-1-2 星期六 9:00-1:00", shadowOf(activity).getNextStartedActivity().getStringExtra("date"));
+        }
     }
 
     @Test

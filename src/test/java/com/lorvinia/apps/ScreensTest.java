@@ -172,6 +172,12 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
+    public void ziXunSaysSoWhenNothingIsFound() throws Exception {
+        start(ZiXunActivity.class, "title", "冰壶资讯", "name", "冰壶");
+        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void htmlWebLoadsHtml() {
         HtmlWebActivity a = start(HtmlWebActivity.class, "title", "英超战报", "context", "<p>英超<b>30</b></p>");
         assertEquals("英超战报", texts(a, R.id.tv_title));

@@ -63,6 +63,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      */
     private String switchIndex(int i) {
         Calendar instance = Calendar.getInstance();
+        // Moving the calendar rolls month and year over, so day 30 plus 3 reads the 2nd of the
+        // next month.
+        instance.add(Calendar.DAY_OF_MONTH, i);
         // The leading space separates the getEEEE text from the fixed time slot.
         String str = " 9:00-10:00";
         if (i == 0) {
@@ -83,9 +86,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         } else if (i == 1) {
             int i5 = instance.get(1);
             int i6 = instance.get(2) + 1;
-            // The offset is added to the day number alone. With day 10 and i = 2, the text reads
-            // day 12 of the same month and year.
-            int i7 = instance.get(5) + i;
+            int i7 = instance.get(5);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(i5);
             sb2.append("-");
@@ -99,7 +100,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         } else if (i == 2) {
             int i8 = instance.get(1);
             int i9 = instance.get(2) + 1;
-            int i10 = instance.get(5) + i;
+            int i10 = instance.get(5);
             StringBuilder sb3 = new StringBuilder();
             sb3.append(i8);
             sb3.append("-");
@@ -113,7 +114,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         } else if (i == 3) {
             int i11 = instance.get(1);
             int i12 = instance.get(2) + 1;
-            int i13 = instance.get(5) + i;
+            int i13 = instance.get(5);
             StringBuilder sb4 = new StringBuilder();
             sb4.append(i11);
             sb4.append("-");
@@ -127,7 +128,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         } else if (i == 4) {
             int i14 = instance.get(1);
             int i15 = instance.get(2) + 1;
-            int i16 = instance.get(5) + i;
+            int i16 = instance.get(5);
             StringBuilder sb5 = new StringBuilder();
             sb5.append(i14);
             sb5.append("-");
@@ -141,7 +142,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         } else if (i == 5) {
             int i17 = instance.get(1);
             int i18 = instance.get(2) + 1;
-            int i19 = instance.get(5) + i;
+            int i19 = instance.get(5);
             StringBuilder sb6 = new StringBuilder();
             sb6.append(i17);
             sb6.append("-");
@@ -157,7 +158,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         } else {
             int i20 = instance.get(1);
             int i21 = instance.get(2) + 1;
-            int i22 = instance.get(5) + i;
+            int i22 = instance.get(5);
             StringBuilder sb7 = new StringBuilder();
             sb7.append(i20);
             sb7.append("-");

@@ -35,7 +35,10 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show();
+                // A network answer can come after the page is gone; then there is nowhere to show it.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

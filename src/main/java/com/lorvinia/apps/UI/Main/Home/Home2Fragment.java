@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -241,6 +242,7 @@ public class Home2Fragment extends BasicFragment {
      * entry 1 opens feedback, so reordering or inserting images changes what each slide opens.
      */
     private void initAdapter() {
+        imgs.clear();
         imgs.add("https://img.xbzoom.com/cms/formal/dv/43790df98af64f928314411f298e9580/20210330201518d97feaa6-ec5e-4b47-8f3e-be7d8c7f4b4c.png");
         imgs.add("https://cdn.doumistatic.com/226,01dded921f342edd.png");
         //轮播配置
@@ -289,6 +291,7 @@ public class Home2Fragment extends BasicFragment {
 
     private void getJianShenInfo() {
         datas.clear();
+        topDatas.clear();
         OkHttpClient client = new OkHttpClient();
         //创建request
         Request.Builder builder = new Request.Builder();
@@ -314,6 +317,11 @@ public class Home2Fragment extends BasicFragment {
                 }.getType();
                 //返回的数据转为Bean对象
                 JianZhiData l = new Gson().fromJson(string, type);
+                // An error reply or an empty body carries no job list.
+                if (l == null || l.getDjList() == null) {
+                    showToast("暂无数据");
+                    return;
+                }
                 ArrayList<JianZhiData.DjListDTO> djList = l.getDjList();
                 // Shuffling gives each load a different random pick. For example, with 12 jobs the
                 // first 5 after shuffling go to topDatas, the next 5 go to datas, and the last 2
@@ -330,8 +338,13 @@ public class Home2Fragment extends BasicFragment {
                     }
                 }
                 // Adapter updates have to happen on the main thread, so they are posted there
-                // after both lists are filled on the callback thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // after both lists are filled on the callback thread. The tab may be gone by then,
+                // and there is nothing left to show them on.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The same list instances the click handlers read are handed to the

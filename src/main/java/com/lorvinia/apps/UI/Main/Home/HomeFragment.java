@@ -145,6 +145,7 @@ public class HomeFragment extends BasicFragment {
             data.add(hashMap);
         }
 
+        datas.clear();
         for (int i=0; i<name.length; i++){
             HashMap<String,Object> hashMap = new HashMap<>();
             hashMap.put("names",names[i]);
@@ -184,11 +185,13 @@ public class HomeFragment extends BasicFragment {
     }
 
     /**
-     * Builds "year-month-day weekday 9:00-1:00", where the day is today plus index. On the 10th,
-     * index 2 gives day 12. Month and day are not zero-padded. Indexes outside 0..6 return null.
+     * Builds "year-month-day weekday 9:00-1:00" for today plus index days. On the 10th, index 2
+     * gives day 12; on the 30th of a 31-day month, it gives the 1st of the next. Month and day are
+     * not zero-padded. Indexes outside 0..6 return null.
      */
     private String switchIndex(int index){
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, index);
         int year = calendar.get(Calendar.YEAR);
         int monthofyear = calendar.get(Calendar.MONTH)+1; // 0~11
         int dayofmonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -196,17 +199,17 @@ public class HomeFragment extends BasicFragment {
             case 0:
                 return year+"-"+monthofyear+"-"+dayofmonth+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+dayofmonth)+" "+"9:00-1:00";
             case 1:
-                return year+"-"+monthofyear+"-"+(dayofmonth+index)+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+(dayofmonth+index))+" "+"9:00-1:00";
+                return year+"-"+monthofyear+"-"+dayofmonth+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+dayofmonth)+" "+"9:00-1:00";
             case 2:
-                return year+"-"+monthofyear+"-"+(dayofmonth+index)+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+(dayofmonth+index))+" "+"9:00-1:00";
+                return year+"-"+monthofyear+"-"+dayofmonth+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+dayofmonth)+" "+"9:00-1:00";
             case 3:
-                return year+"-"+monthofyear+"-"+(dayofmonth+index)+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+(dayofmonth+index))+" "+"9:00-1:00";
+                return year+"-"+monthofyear+"-"+dayofmonth+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+dayofmonth)+" "+"9:00-1:00";
             case 4:
-                return year+"-"+monthofyear+"-"+(dayofmonth+index)+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+(dayofmonth+index))+" "+"9:00-1:00";
+                return year+"-"+monthofyear+"-"+dayofmonth+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+dayofmonth)+" "+"9:00-1:00";
             case 5:
-                return year+"-"+monthofyear+"-"+(dayofmonth+index)+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+(dayofmonth+index))+" "+"9:00-1:00";
+                return year+"-"+monthofyear+"-"+dayofmonth+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+dayofmonth)+" "+"9:00-1:00";
             case 6:
-                return year+"-"+monthofyear+"-"+(dayofmonth+index)+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+(dayofmonth+index))+" "+"9:00-1:00";
+                return year+"-"+monthofyear+"-"+dayofmonth+" "+DateTimeUtil.getEEEE( year+"-"+monthofyear+"-"+dayofmonth)+" "+"9:00-1:00";
         }
 
         return null;

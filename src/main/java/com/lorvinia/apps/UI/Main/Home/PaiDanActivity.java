@@ -84,6 +84,11 @@ public class PaiDanActivity extends BasicActivity {
                 String r = response.body().string();
                 Type type = new TypeToken< JianZhiData >(){}.getType();
                 JianZhiData list = new Gson().fromJson(r, type);
+                // An error reply or an empty body carries no job list.
+                if (list == null || list.getDjList() == null) {
+                    showToast("暂无数据");
+                    return;
+                }
                 // Entries are appended, not replaced. The shuffle happens here, before the list is
                 // handed to the adapter, so the order changes on every load.
                 datas.addAll(list.getDjList());

@@ -75,10 +75,14 @@ public class ZiXunActivity extends BasicActivity {
                 String r = response.body().string();
                 Type type = new TypeToken< YouXiData >(){}.getType();
                 YouXiData youXiData = new Gson().fromJson(r, type);
+                // An error reply, or one that found nothing for the word, carries no list.
+                if (youXiData == null || youXiData.getNewslist() == null) {
+                    showToast("暂无数据");
+                    return;
+                }
                 // Each response is appended to what is already shown. The first load gives 10
                 // rows, and one load-more adds 11 more, for 21.
-                data.addAll(youXiData.getNewslist());
-                setDatas();
+                setDatas(youXiData.getNewslist());
             }
         });
     }
@@ -102,12 +106,14 @@ public class ZiXunActivity extends BasicActivity {
     }
 
     /**
-     * Called from the network callback, so the adapter is only touched on the UI thread.
+     * Called from the network callback, so the list and the adapter are only touched on the UI
+     * thread.
      */
-    private void setDatas(){
+    private void setDatas(final ArrayList<YouXiData.NewslistBean> news){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                data.addAll(news);
                 adapter.setDatas(data);
             }
         });

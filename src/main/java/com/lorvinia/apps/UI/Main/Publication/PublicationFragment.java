@@ -45,13 +45,17 @@ public class PublicationFragment extends BasicFragment  {
     private LinearLayout ll_gone;
     private RecyclerView rv_title;
     private RecyclerView rv_content;
-    private static News2Adapter newsAdapter;
+    private News2Adapter newsAdapter;
     private NewsAdapter titleAdapter;
     private TextView tv_ri_yue;
     private SwipeRefreshLayout srf_content;
     private int year;
     private int month;
     private int day;
+    /**
+     * The day tab last picked, 0 for today. Booking a coach takes the date of this day.
+     */
+    private int dayIndex;
 
     private ArrayList<HashMap<String, Object>> data = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> titlData = new ArrayList<>();
@@ -72,9 +76,6 @@ public class PublicationFragment extends BasicFragment  {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The subscription is sticky, so the last EventMessage posted is delivered as soon as this
-        // registers.
-        EventBus.getDefault().register(this);
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_publication, null);
         inflate.findViewById(R.id.iv_seeting).setOnClickListener(this);
         ll_1 = (TextView)inflate.findViewById(R.id.ll_1);
@@ -122,7 +123,9 @@ public class PublicationFragment extends BasicFragment  {
                 }
             }
         });
-
+        // The subscription is sticky, so the last EventMessage posted is delivered as soon as this
+        // registers; the views and the default tab must be set up by then.
+        EventBus.getDefault().register(this);
 
         return inflate;
     }
@@ -137,6 +140,7 @@ public class PublicationFragment extends BasicFragment  {
             public void onClick(int position, View view) {
                 // Picking a day moves the highlight index on both adapters, but the coach list is
                 // not filtered again.
+                dayIndex = position;
                 titleAdapter.setIndex(position);
                 newsAdapter.setIndex(position);
                 titleAdapter.notifyDataSetChanged();
@@ -153,7 +157,7 @@ public class PublicationFragment extends BasicFragment  {
                                 .putExtra("qiulei",id[coach])
                                 .putExtra("name",name[coach])
                                 .putExtra("jianjie",jianjie[coach])
-                                .putExtra("date",switchIndex(position))
+                                .putExtra("date",switchIndex(dayIndex))
                                 .putExtra("changdi",changdi[coach]));
             }
         });
@@ -162,11 +166,13 @@ public class PublicationFragment extends BasicFragment  {
     }
 
     /**
-     * Builds the lesson date for a coach: today plus position days. For example, day-of-month 10
-     * and position 3 give day 13. Positions 7 and above return null.
+     * Builds the lesson date of a day tab: today plus position days. For example, day-of-month 10
+     * and position 3 give day 13; the 30th of a 31-day month and position 3 give the 2nd of the next.
+     * Positions 7 and above return null.
      */
     private String switchIndex(int position) {
         Calendar c=Calendar.getInstance();//可以对每个时间域单独修改
+        c.add(Calendar.DATE, position);
         int year = c.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to get the calendar month.
         int month = c.get(Calendar.MONTH)+1 ;
@@ -175,17 +181,17 @@ public class PublicationFragment extends BasicFragment  {
             case 0:
                 return year+"-"+month+"-"+date+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+date)+" 9:00-1:00";
             case 1:
-                return year+"-"+month+"-"+(date+position)+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+(date+position))+" 9:00-1:00";
+                return year+"-"+month+"-"+date+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+date)+" 9:00-1:00";
             case 2:
-                return year+"-"+month+"-"+(date+position)+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+(date+position))+" 9:00-1:00";
+                return year+"-"+month+"-"+date+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+date)+" 9:00-1:00";
             case 3:
-                return year+"-"+month+"-"+(date+position)+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+(date+position))+" 9:00-1:00";
+                return year+"-"+month+"-"+date+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+date)+" 9:00-1:00";
             case 4:
-                return year+"-"+month+"-"+(date+position)+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+(date+position))+" 9:00-1:00";
+                return year+"-"+month+"-"+date+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+date)+" 9:00-1:00";
             case 5:
-                return year+"-"+month+"-"+(date+position)+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+(date+position))+" 9:00-1:00";
+                return year+"-"+month+"-"+date+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+date)+" 9:00-1:00";
             case 6:
-                return year+"-"+month+"-"+(date+position)+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+(date+position))+" 9:00-1:00";
+                return year+"-"+month+"-"+date+" "+DateTimeUtil.getEEEE(year+"-"+month+"-"+date)+" 9:00-1:00";
             default:
                 return null;
         }
@@ -253,11 +259,12 @@ public class PublicationFragment extends BasicFragment  {
         month = c.get(Calendar.MONTH)+1 ;
         day = c.get(Calendar.DATE);
         tv_ri_yue.setText(year+"-"+month);
-        // Seven day entries: day+k and its weekday, starting from today.
-        for (int k = 0; k < 7; k++) {
+        // Seven day entries: the day of month and its weekday, starting from today. c moves on a
+        // day after each entry, into the next month where this one ends.
+        for (int k = 0; k < 7; k++, c.add(Calendar.DATE, 1)) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("date",day+k);
-            map.put("riqi",DateTimeUtil.getEEEE(year+"-"+month+"-"+(day+k)));
+            map.put("date",c.get(Calendar.DATE));
+            map.put("riqi",DateTimeUtil.getEEEE(c.get(Calendar.YEAR)+"-"+(c.get(Calendar.MONTH)+1)+"-"+c.get(Calendar.DATE)));
             titlData.add(map);
         }
         for (int i = 0; i < id.length; i++) {

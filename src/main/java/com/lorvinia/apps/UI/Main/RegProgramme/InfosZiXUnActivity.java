@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Match detail screen. The header is filled from intent extras, and below it two tabs each hold an
@@ -37,10 +38,10 @@ public class InfosZiXUnActivity extends BasicActivity {
     public static final String ALL_2 = "2";
 
     /**
-     * This list is static, so every instance of the activity shares it. initData clears and
-     * refills it, and ArticleAdapter reads it by position.
+     * Each screen has its own list. initData clears and refills it, and ArticleAdapter reads it by
+     * position.
      */
-    private static ArrayList<InfoItemFragment> mFragments = new ArrayList<>();
+    private ArrayList<InfoItemFragment> mFragments = new ArrayList<>();
     /**
      * Titles are added in the same order as mFragments, so getPageTitle(i) names the page that
      * getItem(i) returns.
@@ -152,14 +153,14 @@ public class InfosZiXUnActivity extends BasicActivity {
             for (int i = 0; i <name.length; i++){
                 HashMap<String , String> s=new HashMap<>();
                 s.put("name",name[i]);
-                // Math.random() is in [0,1), so keeping the first four characters gives two
-                // decimals, e.g. 0.5823... becomes "0.58".
-                s.put("chu_1", (""+Math.random()).substring(0,4));
-                s.put("chu_2", (""+Math.random()).substring(0,4));
-                s.put("chu_3", (""+Math.random()).substring(0,4));
-                s.put("ji_1", (""+Math.random()).substring(0,4));
-                s.put("ji_2", (""+Math.random()).substring(0,4));
-                s.put("ji_3", (""+Math.random()).substring(0,4));
+                // Math.random() is in [0,1), shown with two decimals, e.g. 0.5823... becomes "0.58"
+                // and 0.0001 becomes "0.00".
+                s.put("chu_1", String.format(Locale.US, "%.2f", Math.random()));
+                s.put("chu_2", String.format(Locale.US, "%.2f", Math.random()));
+                s.put("chu_3", String.format(Locale.US, "%.2f", Math.random()));
+                s.put("ji_1", String.format(Locale.US, "%.2f", Math.random()));
+                s.put("ji_2", String.format(Locale.US, "%.2f", Math.random()));
+                s.put("ji_3", String.format(Locale.US, "%.2f", Math.random()));
                 Data.add(s);
             }
             adapter1.setDatas(Data);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,12 @@ public class ItemFragment extends BasicFragment {
         getZiXunTop(TYPE);
     }
     private void getZiXunTop(String TYPE) {
-        // This loading state is dismissed at the end of the UI-thread block in onResponse.
+        // A reload starts from empty lists, as the new view's banner and list do.
+        zxTopData.clear();
+        bnData.clear();
+        titleData.clear();
+        ImgageData.clear();
+        // This loading state is dismissed in onFailure or once onResponse is done.
         showLoading();
         //创建okHttpClient对象
         OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -103,6 +109,7 @@ public class ItemFragment extends BasicFragment {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -112,6 +119,12 @@ public class ItemFragment extends BasicFragment {
                 String result = response.body().string();
                 Type type = new TypeToken<ZiXunData>() {}.getType();
                 ZiXunData data=new Gson().fromJson(result,type);
+                // An error reply, or one that found nothing, carries no nested results.
+                if (data == null || data.getResult() == null || data.getResult().getResult() == null) {
+                    showToast("暂无数据");
+                    dismissLoading();
+                    return;
+                }
                 // The first three items go to the banner lists and the rest go to the list, e.g.
                 // ten results give 3 slides and 7 rows.
                 for (ZiXunData.ResultBeanX.ResultBean.ListBean listBean:data.getResult().getResult().getList()) {
@@ -125,7 +138,12 @@ public class ItemFragment extends BasicFragment {
                         zxTopData.add(listBean);
                     }
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                // The page may be gone by then, and there is nothing left to show them on.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         banner.setImages(ImgageData);

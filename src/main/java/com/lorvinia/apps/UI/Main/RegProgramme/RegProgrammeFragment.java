@@ -66,7 +66,7 @@ public class RegProgrammeFragment extends BasicFragment {
         // A limit of 7 exceeds the six other pages, so all seven are kept and each starts its own
         // request when it is created.
         mVpContent.setOffscreenPageLimit(7);
-        mVpContent.setAdapter(new ArticleAdapter(getActivity().getSupportFragmentManager()));
+        mVpContent.setAdapter(new ArticleAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mVpContent);
         // This applies the same white, size-20 styling as onTabSelected to the tab already
         // selected when the pager is attached.
