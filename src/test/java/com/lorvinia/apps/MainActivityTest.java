@@ -207,6 +207,8 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
 
+        // The loading that the tab's own start showed ends first, so its dismissal can't meet this one.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         publication().findViewById(R.id.ll_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog loading = ShadowDialog.getLatestDialog();
