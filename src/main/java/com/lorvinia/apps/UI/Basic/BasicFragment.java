@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base of every tab and page. showToast, showLoading and dismissLoading may be called from any
- * thread; they run on the main thread.
+ * Base of every tab and page. runOnUiThread, showToast, showLoading and dismissLoading may be called
+ * from any thread; they run on the main thread.
  */
 public abstract class BasicFragment extends Fragment implements View.OnClickListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,14 +31,26 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
         return initView(inflater, container, savedInstanceState);
     }
 
-    public void showToast(final String msg) {
+    /**
+     * Runs r on the main thread, unless the page is gone by then: a network answer can come after
+     * it is left, and then there is nothing to show it on.
+     */
+    public void runOnUiThread(final Runnable r) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // A network answer can come after the page is gone; then there is nowhere to show it.
                 if (getContext() != null) {
-                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                    r.run();
                 }
+            }
+        });
+    }
+
+    public void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -338,13 +337,8 @@ public class Home2Fragment extends BasicFragment {
                     }
                 }
                 // Adapter updates have to happen on the main thread, so they are posted there
-                // after both lists are filled on the callback thread. The tab may be gone by then,
-                // and there is nothing left to show them on.
-                FragmentActivity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                // after both lists are filled on the callback thread; not at all if the tab is gone.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The same list instances the click handlers read are handed to the

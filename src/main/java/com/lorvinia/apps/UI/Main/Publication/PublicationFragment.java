@@ -51,7 +51,6 @@ public class PublicationFragment extends BasicFragment  {
     private SwipeRefreshLayout srf_content;
     private int year;
     private int month;
-    private int day;
     /**
      * The day tab last picked, 0 for today. Booking a coach takes the date of this day.
      */
@@ -257,7 +256,6 @@ public class PublicationFragment extends BasicFragment  {
         Calendar c=Calendar.getInstance();//可以对每个时间域单独修改
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH)+1 ;
-        day = c.get(Calendar.DATE);
         tv_ri_yue.setText(year+"-"+month);
         // Seven day entries: the day of month and its weekday, starting from today. c moves on a
         // day after each entry, into the next month where this one ends.

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,7 +114,7 @@ public class ItemFragment extends BasicFragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // This callback runs off the main thread, so every view change below is posted
-                // with runOnUiThread.
+                // with runOnUiThread, which drops it if the page is gone by then.
                 String result = response.body().string();
                 Type type = new TypeToken<ZiXunData>() {}.getType();
                 ZiXunData data=new Gson().fromJson(result,type);
@@ -138,12 +137,7 @@ public class ItemFragment extends BasicFragment {
                         zxTopData.add(listBean);
                     }
                 }
-                // The page may be gone by then, and there is nothing left to show them on.
-                FragmentActivity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         banner.setImages(ImgageData);
