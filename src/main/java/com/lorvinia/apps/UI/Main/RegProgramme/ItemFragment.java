@@ -99,10 +99,9 @@ public class ItemFragment extends BasicFragment {
         Request.Builder mBuilder = new Request.Builder();
         mBuilder.get();
         mBuilder.url(ApiHosts.jdWay()+"/jisuapi/newSearch?keyword="+TYPE+"&appkey=YOUR_APP_KEY");
-        OkHttpClient mOkHttpClient1=mOkHttpClient;
         Request request = mBuilder.build();
         //创建/Call
-        Call call = mOkHttpClient1.newCall(request);
+        Call call = mOkHttpClient.newCall(request);
         //加入队列 异步操作
         call.enqueue(new Callback() {
             @Override
@@ -171,17 +170,17 @@ public class ItemFragment extends BasicFragment {
         srf_content.setRefreshFooter(footer);
         srf_content.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader mG, boolean mB, float mV, int mI, int mI1, int mI2) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
             }
             @Override
-            public void onLoadMore(@NonNull RefreshLayout mJ_2) {
-                mJ_2.finishLoadMore(1000);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(1000);
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout mJ_2) {
-                mJ_2.finishRefresh(1000);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
             }
         });
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity()));
