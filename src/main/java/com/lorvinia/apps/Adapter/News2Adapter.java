@@ -62,17 +62,17 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      * not 09.
      */
     private String switchIndex(int i) {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Moving the calendar rolls month and year over, so day 30 plus 3 reads the 2nd of the
         // next month.
-        instance.add(Calendar.DAY_OF_MONTH, i);
+        calendar.add(Calendar.DAY_OF_MONTH, i);
         // The leading space separates the getEEEE text from the fixed time slot.
         String str = " 9:00-10:00";
         if (i == 0) {
-            int i2 = instance.get(1);
+            int i2 = calendar.get(Calendar.YEAR);
             // Calendar months start at 0, so adding 1 turns 0 into 1 for the first month.
-            int i3 = instance.get(2) + 1;
-            int i4 = instance.get(5);
+            int i3 = calendar.get(Calendar.MONTH) + 1;
+            int i4 = calendar.get(Calendar.DAY_OF_MONTH);
             StringBuilder sb = new StringBuilder();
             sb.append(i2);
             sb.append("-");
@@ -84,9 +84,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
             sb.append(str);
             return sb.toString();
         } else if (i == 1) {
-            int i5 = instance.get(1);
-            int i6 = instance.get(2) + 1;
-            int i7 = instance.get(5);
+            int i5 = calendar.get(Calendar.YEAR);
+            int i6 = calendar.get(Calendar.MONTH) + 1;
+            int i7 = calendar.get(Calendar.DAY_OF_MONTH);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(i5);
             sb2.append("-");
@@ -98,9 +98,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
             sb2.append(str);
             return sb2.toString();
         } else if (i == 2) {
-            int i8 = instance.get(1);
-            int i9 = instance.get(2) + 1;
-            int i10 = instance.get(5);
+            int i8 = calendar.get(Calendar.YEAR);
+            int i9 = calendar.get(Calendar.MONTH) + 1;
+            int i10 = calendar.get(Calendar.DAY_OF_MONTH);
             StringBuilder sb3 = new StringBuilder();
             sb3.append(i8);
             sb3.append("-");
@@ -112,9 +112,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
             sb3.append(str);
             return sb3.toString();
         } else if (i == 3) {
-            int i11 = instance.get(1);
-            int i12 = instance.get(2) + 1;
-            int i13 = instance.get(5);
+            int i11 = calendar.get(Calendar.YEAR);
+            int i12 = calendar.get(Calendar.MONTH) + 1;
+            int i13 = calendar.get(Calendar.DAY_OF_MONTH);
             StringBuilder sb4 = new StringBuilder();
             sb4.append(i11);
             sb4.append("-");
@@ -126,9 +126,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
             sb4.append(str);
             return sb4.toString();
         } else if (i == 4) {
-            int i14 = instance.get(1);
-            int i15 = instance.get(2) + 1;
-            int i16 = instance.get(5);
+            int i14 = calendar.get(Calendar.YEAR);
+            int i15 = calendar.get(Calendar.MONTH) + 1;
+            int i16 = calendar.get(Calendar.DAY_OF_MONTH);
             StringBuilder sb5 = new StringBuilder();
             sb5.append(i14);
             sb5.append("-");
@@ -140,9 +140,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
             sb5.append(str);
             return sb5.toString();
         } else if (i == 5) {
-            int i17 = instance.get(1);
-            int i18 = instance.get(2) + 1;
-            int i19 = instance.get(5);
+            int i17 = calendar.get(Calendar.YEAR);
+            int i18 = calendar.get(Calendar.MONTH) + 1;
+            int i19 = calendar.get(Calendar.DAY_OF_MONTH);
             StringBuilder sb6 = new StringBuilder();
             sb6.append(i17);
             sb6.append("-");
@@ -156,9 +156,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         } else if (i != 6) {
             return null;
         } else {
-            int i20 = instance.get(1);
-            int i21 = instance.get(2) + 1;
-            int i22 = instance.get(5);
+            int i20 = calendar.get(Calendar.YEAR);
+            int i21 = calendar.get(Calendar.MONTH) + 1;
+            int i22 = calendar.get(Calendar.DAY_OF_MONTH);
             StringBuilder sb7 = new StringBuilder();
             sb7.append(i20);
             sb7.append("-");
