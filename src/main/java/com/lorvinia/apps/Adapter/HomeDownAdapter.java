@@ -2,7 +2,6 @@ package com.lorvinia.apps.Adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,12 +80,7 @@ public class HomeDownAdapter extends RecyclerView.Adapter<HomeDownAdapter.ViewHo
         // Only an exact match with the marker counts as finished. Any other value shows the
         // not-started label, including an empty string.
         viewHolder.tv_state.setText(match_type.equals("\u5b8c") ? "\u5df2\u5b8c\u573a" : "\u672a\u5f00\u59cb");
-        TextView textView = viewHolder.tv_state;
-        Resources resources = this.context.getResources();
-        // This starts as black and is switched to gray below when the right side did not score
-        // strictly more.
-        int i2 = R.color.black;
-        textView.setTextColor(match_type.equals("\u5b8c") ? resources.getColor(R.color.black) : this.context.getResources().getColor(R.color.gray));
+        viewHolder.tv_state.setTextColor(match_type.equals("\u5b8c") ? this.context.getResources().getColor(R.color.black) : this.context.getResources().getColor(R.color.gray));
         // The "" prefix makes the score text. Passing an int to setText would be read as a string
         // resource id. Unfinished matches show "-" on both sides.
         viewHolder.tv_left_num.setText(match_type.equals("\u5b8c") ? "" + this.datas.get(i).getLeft_bifen() : "-");
@@ -95,12 +89,7 @@ public class HomeDownAdapter extends RecyclerView.Adapter<HomeDownAdapter.ViewHo
         // gray, and 2-2 makes both gray.
         if (match_type.equals("\u5b8c")) {
             viewHolder.tv_left_num.setTextColor(this.datas.get(i).getLeft_bifen() > this.datas.get(i).getRight_bifen() ? this.context.getResources().getColor(R.color.black) : this.context.getResources().getColor(R.color.gray));
-            TextView textView2 = viewHolder.tv_right_num;
-            Resources resources2 = this.context.getResources();
-            if (this.datas.get(i).getRight_bifen() <= this.datas.get(i).getLeft_bifen()) {
-                i2 = R.color.gray;
-            }
-            textView2.setTextColor(resources2.getColor(i2));
+            viewHolder.tv_right_num.setTextColor(this.datas.get(i).getRight_bifen() > this.datas.get(i).getLeft_bifen() ? this.context.getResources().getColor(R.color.black) : this.context.getResources().getColor(R.color.gray));
         }
         // The listener gets the position captured when this row was bound, not the holder's
         // current position.
