@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class HomeDownAdapter extends RecyclerView.Adapter<HomeDownAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
-    ArrayList<HomeData.DataBean> datas = new ArrayList();
+    ArrayList<HomeData.DataBean> datas = new ArrayList<>();
 
     public interface OnItemClickListener {
         void onClick(int i, View view);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class HuWaiAdapter extends RecyclerView.Adapter<HuWaiAdapter.ViewHolder> {
     Context context;
-    ArrayList<JianZhiData.DjListDTO> datas = new ArrayList();
+    ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
     OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {

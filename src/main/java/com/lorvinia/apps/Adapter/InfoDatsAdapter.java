@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class InfoDatsAdapter extends RecyclerView.Adapter<InfoDatsAdapter.ViewHolder> {
     Context context;
-    ArrayList<HashMap<String, String>> datas = new ArrayList();
+    ArrayList<HashMap<String, String>> datas = new ArrayList<>();
     OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {

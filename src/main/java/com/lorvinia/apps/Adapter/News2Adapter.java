@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> {
     Context context;
-    ArrayList<HashMap<String, Object>> datas = new ArrayList();
+    ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
     int index = 0;
     OnItemClickListener onItemClickListener;
 

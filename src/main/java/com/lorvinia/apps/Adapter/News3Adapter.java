@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> {
     Context context;
-    ArrayList<HashMap<String, Object>> datas = new ArrayList();
+    ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
     OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {

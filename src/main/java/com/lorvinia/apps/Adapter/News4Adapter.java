@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> {
     Context context;
-    ArrayList<HashMap<String, Object>> datas = new ArrayList();
+    ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
     private String[] name = {"\u7bee\u7403", "\u7fbd\u6bdb\u7403", "\u4e52\u4e53\u7403", "\u8db3\u7403", "\u7f51\u7403"};
     OnItemClickListener onItemClickListener;
 
@@ -77,7 +77,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
         // The "index" entry must be an Integer. A missing entry throws NullPointerException on
         // unboxing, and any other type throws ClassCastException. For example, index 2 gives "#"
         // followed by name[2].
-        sb2.append(switchIndex(((Integer) this.datas.get(i).get("index")).intValue()));
+        sb2.append(switchIndex((Integer) this.datas.get(i).get("index")));
         textView2.setText(sb2.toString());
         Glide.with(this.context).load(this.datas.get(i).get("pic")).into(viewHolder.iv_pic);
         // The listener receives the position fixed when this row was bound.

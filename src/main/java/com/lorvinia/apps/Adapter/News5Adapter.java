@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> {
     Context context;
-    ArrayList<JianZhiData.DjListDTO> datas = new ArrayList();
+    ArrayList<JianZhiData.DjListDTO> datas = new ArrayList<>();
     OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {

@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     Context context;
-    ArrayList<HashMap<String, Object>> datas = new ArrayList();
+    ArrayList<HashMap<String, Object>> datas = new ArrayList<>();
     int index = 0;
     OnItemClickListener onItemClickListener;
 

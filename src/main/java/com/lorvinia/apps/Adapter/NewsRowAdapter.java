@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public abstract class NewsRowAdapter<T> extends RecyclerView.Adapter<NewsRowAdapter.ViewHolder> {
     Context context;
-    ArrayList<T> datas = new ArrayList();
+    ArrayList<T> datas = new ArrayList<>();
     OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {

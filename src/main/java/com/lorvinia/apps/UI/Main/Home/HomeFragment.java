@@ -132,10 +132,6 @@ public class HomeFragment extends BasicFragment {
      */
     private void getNews(){
         data.clear();
-        Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR);
-        int monthofyear = calendar.get(Calendar.MONTH)+1; // 0~11
-        int dayofmonth = calendar.get(Calendar.DAY_OF_MONTH);
 
         // The loop is bounded by name.length, so banji must have at least as many entries.
         for (int i=0; i<name.length; i++){
