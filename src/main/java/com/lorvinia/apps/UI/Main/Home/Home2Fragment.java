@@ -140,7 +140,7 @@ public class Home2Fragment extends BasicFragment {
         // initAdapter must run first so that both adapters exist before the response callback
         // hands them data.
         initAdapter();
-        getJianShenInfo();
+        getJobList();
 
         return view;
     }
@@ -288,7 +288,7 @@ public class Home2Fragment extends BasicFragment {
         rv_down_item.setAdapter(jxAdapter);
     }
 
-    private void getJianShenInfo() {
+    private void getJobList() {
         datas.clear();
         topDatas.clear();
         OkHttpClient client = new OkHttpClient();
@@ -315,13 +315,13 @@ public class Home2Fragment extends BasicFragment {
                 java.lang.reflect.Type type = new TypeToken<JianZhiData>() {
                 }.getType();
                 //返回的数据转为Bean对象
-                JianZhiData l = new Gson().fromJson(string, type);
+                JianZhiData jianZhiData = new Gson().fromJson(string, type);
                 // An error reply or an empty body carries no job list.
-                if (l == null || l.getDjList() == null) {
+                if (jianZhiData == null || jianZhiData.getDjList() == null) {
                     showToast("暂无数据");
                     return;
                 }
-                ArrayList<JianZhiData.DjListDTO> djList = l.getDjList();
+                ArrayList<JianZhiData.DjListDTO> djList = jianZhiData.getDjList();
                 // Shuffling gives each load a different random pick. For example, with 12 jobs the
                 // first 5 after shuffling go to topDatas, the next 5 go to datas, and the last 2
                 // are dropped. With 7 jobs, topDatas gets 5 and datas gets 2.

@@ -59,11 +59,11 @@ public class PaiDanActivity extends BasicActivity {
         rv_tuijian = findViewById(R.id.rv_tuijian);
         tv_title.setText(title);
         initAdapter();
-        getJianShenInfo();
+        getJobList();
 
     }
 
-    private void getJianShenInfo(){
+    private void getJobList(){
         OkHttpClient okHttpClient  = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.get();

@@ -57,7 +57,7 @@ public class ItemFragment extends BasicFragment {
      * Only keys "1" to "7" pick a search keyword. Any other key returns before anything loads, so
      * the page stays empty.
      */
-    private void getShoppingData(String key) {
+    private void getLeagueNews(String key) {
         String TYPE="";
         switch (key){
             case "1":
@@ -212,7 +212,7 @@ public class ItemFragment extends BasicFragment {
         }
     }
     /**
-     * key should be "1" to "7"; anything else makes getShoppingData load nothing.
+     * key should be "1" to "7"; anything else makes getLeagueNews load nothing.
      */
     public static ItemFragment newInstance(String key){
         Bundle args = new Bundle();
@@ -233,7 +233,7 @@ public class ItemFragment extends BasicFragment {
         // Views must be found before initAdapter runs, and the adapter must exist before the
         // request can fill it.
         initAdapter();
-        getShoppingData(key);
+        getLeagueNews(key);
         return view;
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class RegProgrammeFragment extends BasicFragment {
 
     /**
-     * Each value must match a case in ItemFragment.getShoppingData, or that page loads nothing.
+     * Each value must match a case in ItemFragment.getLeagueNews, or that page loads nothing.
      */
     public static final String ALL = "1";
     public static final String ALL_2 = "2";
@@ -54,7 +54,7 @@ public class RegProgrammeFragment extends BasicFragment {
         mFragments.add(ItemFragment.newInstance(ALL_6));
         mFragments.add(ItemFragment.newInstance(ALL_7));
         // Titles follow the same order as the fragments above, so each one names the keyword that
-        // getShoppingData picks for that key.
+        // getLeagueNews picks for that key.
         mTitles.add("英超");
         mTitles.add("西甲");
         mTitles.add("意甲");
